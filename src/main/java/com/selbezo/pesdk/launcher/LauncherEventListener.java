@@ -1,0 +1,5 @@
+package com.selbezo.pesdk.launcher;
+
+public interface LauncherEventListener {
+    void onScreenShot(String path);
+}
