@@ -1,7 +1,5 @@
-/*
- * Stand-in for the game's native side, which is not part of this SDK: a plain in-memory world.
- * A call that changes it and has no getter prints a line and keeps it for takeGameLog().
- */
+/* Stand-in for the game's native side: a plain in-memory world. A call that changes it and has
+ * no getter prints a line and keeps it for MainActivity.takeGameLog(). */
 #include <jni.h>
 #include <stdarg.h>
 #include <stdio.h>
@@ -45,6 +43,7 @@ static Entity *find(jlong id) {
     for (int i = 0; i < nents; i++) if (ents[i].id == id) return &ents[i];
     return NULL;
 }
+#define FIND Entity *e = find(ent)
 
 static void report(JNIEnv *env, const char *callback, jlong id) {
     jclass c = (*env)->FindClass(env, "com/selbezo/pesdkb/mcpelauncher/ScriptManager");
@@ -52,7 +51,6 @@ static void report(JNIEnv *env, const char *callback, jlong id) {
 }
 
 static jlong spawn(JNIEnv *env, float x, float y, float z, int type, jstring name, int maxHealth) {
-    if (nents == 256) return 0;
     Entity *e = memset(&ents[nents++], 0, sizeof(Entity));
     e->id = nextId++, e->type = type, e->pos[0] = x, e->pos[1] = y, e->pos[2] = z;
     text(env, name, e->name, sizeof e->name);
@@ -60,8 +58,6 @@ static jlong spawn(JNIEnv *env, float x, float y, float z, int type, jstring nam
     report(env, "entityAddedCallback", e->id);
     return e->id;
 }
-
-static int valid(int slot) { return slot >= 0 && slot < 36; }
 
 JNIEXPORT jstring JNICALL Java_com_mojang_minecraftpe_MainActivity_takeGameLog(E) {
     gameLog[logLength] = 0;
@@ -73,20 +69,20 @@ JNIEXPORT void JNICALL Java_com_selbezo_pesdkd_McFuncManager_setSprintRun(E, jbo
 jfloat SM(nativeGetPlayerLoc)(E, jint axis) { return ents[0].pos[axis]; }
 jlong SM(nativeGetPlayerEnt)(E) { return ents[0].id; }
 void SM(nativeMobAddEffect)(E, jlong ent, jint id, jint duration, jint amplifier, jboolean ambient, jboolean particles) {
-    Entity *e = find(ent);
+    FIND;
     if (e && id > 0 && id < 32) e->effects[id] = 1, say("effect %lld %d %d %d", (long long) ent, id, duration, amplifier);
 }
 void SM(nativeMobRemoveEffect)(E, jlong ent, jint id) {
-    Entity *e = find(ent);
+    FIND;
     if (e && id > 0 && id < 32 && e->effects[id]) e->effects[id] = 0, say("effect %lld %d removed", (long long) ent, id);
 }
 void SM(nativeMobRemoveAllEffects)(E, jlong ent) {
-    Entity *e = find(ent);
+    FIND;
     if (e) memset(e->effects, 0, 32), say("effects %lld removed", (long long) ent);
 }
-jint SM(nativeGetEntityTypeId)(E, jlong ent) { Entity *e = find(ent); return e ? e->type : 0; }
+jint SM(nativeGetEntityTypeId)(E, jlong ent) { FIND; return e ? e->type : 0; }
 void SM(nativeRemoveEntity)(E, jlong ent) {
-    Entity *e = find(ent);
+    FIND;
     if (!e) return;
     *e = ents[--nents];
     say("removed %lld", (long long) ent);
@@ -111,9 +107,9 @@ void SD(nativeAddEnchantItemInventory)(E, jint id, jint count, jint damage, jint
         if (slots[s].item[0]) continue;
         slots[s].item[0] = id, slots[s].item[1] = count, slots[s].item[2] = damage;
         text(env, name, slots[s].name, 64);
-        jint e[4] = {0};
-        (*env)->GetIntArrayRegion(env, enchants, 0, n < 4 ? n : 4, e);
-        say("enchant slot %d: %d %d %d %d", s, e[0], e[1], e[2], e[3]);
+        jint e[2] = {0};
+        (*env)->GetIntArrayRegion(env, enchants, 0, n < 2 ? n : 2, e);
+        say("enchant slot %d: %d %d", s, e[0], e[1]);
         return;
     }
 }
@@ -122,13 +118,13 @@ jboolean SD(nativeGetGuiHideStatus)(E) { return guiHidden; }
 void SD(nativeChangeGuiHideStatus)(E) { guiHidden = !guiHidden; }
 SAY(SD, nativeSetThroughWall, jboolean, "noclip %d")
 SAY(SD, nativeEnableFlyButton, jboolean, "fly button %d")
-void SD(nativeSetInventoryCustomName)(E, jint slot, jstring name) { if (valid(slot)) text(env, name, slots[slot].name, 64); }
-jstring SD(nativeGetInventoryCustomName)(E, jint slot) { return valid(slot) ? (*env)->NewStringUTF(env, slots[slot].name) : NULL; }
+void SD(nativeSetInventoryCustomName)(E, jint slot, jstring name) { text(env, name, slots[slot].name, 64); }
+jstring SD(nativeGetInventoryCustomName)(E, jint slot) { return (*env)->NewStringUTF(env, slots[slot].name); }
 SAY(SD, nativeSetTimeStop, jint, "time stop %d")
-jstring SD(nativeGetPlayerName)(E, jlong ent) { Entity *e = find(ent); return e ? (*env)->NewStringUTF(env, e->name) : NULL; }
-jfloat SD(nativeGetEntityLoc)(E, jlong ent, jint axis) { Entity *e = find(ent); return e ? e->pos[axis] : 0; }
+jstring SD(nativeGetPlayerName)(E, jlong ent) { FIND; return e ? (*env)->NewStringUTF(env, e->name) : NULL; }
+jfloat SD(nativeGetEntityLoc)(E, jlong ent, jint axis) { FIND; return e ? e->pos[axis] : 0; }
 void SD(nativeSetPosition)(E, jlong ent, jfloat x, jfloat y, jfloat z) {
-    Entity *e = find(ent);
+    FIND;
     if (e) e->pos[0] = x, e->pos[1] = y, e->pos[2] = z;
 }
 SAY(SD, nativeForbidBlockUpdate, jboolean, "block update forbidden %d")
@@ -137,7 +133,6 @@ jlong SD(nativeSpawnEntityWithProperties__FFFILjava_lang_String_2Ljava_lang_Stri
         jintArray equipment, jint powered, jint isWither, jint isTamed) {
     return spawn(env, x, y, z, type, name, maxHealth);
 }
-/* args: x, y, z, type (boxed numbers), skin, name */
 jlong SD(nativeSpawnEntityWithProperties___3Ljava_lang_Object_2_3I_3Ljava_lang_Object_2_3I_3I)(E, jobjectArray args,
         jintArray armor, jobjectArray armorEnchant, jintArray equipment, jintArray equipmentEnchant) {
     jmethodID floatValue = (*env)->GetMethodID(env, (*env)->FindClass(env, "java/lang/Number"), "floatValue", "()F");
@@ -154,9 +149,9 @@ jstring SD(nativeGettransmute)(E, jstring s, jint item, jint meta) {
     return (*env)->NewStringUTF(env, out);
 }
 SAY(SD, nativePlayNoteBlock, jint, "note block %d")
-jint SD(nativeGetInventoryItem)(E, jint slot, jint field) { return valid(slot) ? slots[slot].item[field] : 0; }
+jint SD(nativeGetInventoryItem)(E, jint slot, jint field) { return slots[slot].item[field]; }
 void SD(nativeSetInventoryItem)(E, jint slot, jint id, jint count, jint damage) {
-    if (valid(slot)) slots[slot].item[0] = id, slots[slot].item[1] = count, slots[slot].item[2] = damage;
+    slots[slot].item[0] = id, slots[slot].item[1] = count, slots[slot].item[2] = damage;
 }
 void SD(nativeSaveMap)(E) { say("map saved"); }
 

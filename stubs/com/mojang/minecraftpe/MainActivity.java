@@ -1,7 +1,4 @@
-/*
- * Stand-in for the game's activity: the game is not part of this SDK. Its static block loads the
- * game's native stand-in (stubs/game.c).
- */
+/* Stand-in for the game's activity; it loads the stand-in for the game's native side (game.c). */
 package com.mojang.minecraftpe;
 
 import android.app.Activity;

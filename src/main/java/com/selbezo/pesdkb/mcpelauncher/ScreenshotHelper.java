@@ -10,7 +10,6 @@ import java.io.OutputStream;
 
 public class ScreenshotHelper {
 
-    /** Writes the bitmap as a PNG into the device's Pictures folder; null when it can't. */
     public static File saveScreenShortBitmap(Bitmap bitmap, String fileName) {
         File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         dir.mkdirs();

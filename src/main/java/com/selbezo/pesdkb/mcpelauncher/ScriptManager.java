@@ -2,7 +2,6 @@ package com.selbezo.pesdkb.mcpelauncher;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.Color;
 import android.graphics.Paint;
 import android.view.View;
 
@@ -16,21 +15,10 @@ import com.selbezo.pesdk.mcfloat.func.DtContextHelper;
 import com.selbezo.pesdk.mcfloat.func.ScriptManagerEx;
 import com.selbezo.pesdkd.mcpelauncher.ScriptManagerD;
 
-import org.mozilla.javascript.Context;
-import org.mozilla.javascript.Function;
-import org.mozilla.javascript.Scriptable;
-import org.mozilla.javascript.ScriptableObject;
+import org.mozilla.javascript.*;
 
-import java.io.File;
-import java.io.FileReader;
-import java.io.IOException;
-import java.io.Reader;
-import java.util.ArrayList;
-import java.util.HashSet;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
-import java.util.Set;
+import java.io.*;
+import java.util.*;
 
 public class ScriptManager {
     public static boolean isRemote;
@@ -127,7 +115,6 @@ public class ScriptManager {
         view.draw(canvas);
         if (takeWM) {
             Paint paint = new Paint();
-            paint.setColor(Color.WHITE);
             canvas.drawText(name, 10, bitmap.getHeight() - 10, paint);
         }
         if (hideGui) {
@@ -168,7 +155,6 @@ public class ScriptManager {
         McFloatFuncScript.explodeHook(entity, x, y, z, power);
     }
 
-    /** A player entity (type 63) joins allplayers. */
     public static void entityAddedCallback(long entity) {
         if (nativeGetEntityTypeId(entity) == 63) {
             allplayers.add(entity);

@@ -1,7 +1,6 @@
 package com.selbezo.pesdkd.mcpelauncher;
 
 public class ScriptManagerD {
-    /** Raised to have the next tick save the map. */
     public static boolean isSavingMap;
 
     public static native void nativeSetGameType(int type);

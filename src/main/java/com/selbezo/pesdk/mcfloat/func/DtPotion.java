@@ -7,7 +7,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class DtPotion {
-    /** The harmful effects. */
     public static List<PotionItem> negativeList = new ArrayList<PotionItem>();
 
     static {

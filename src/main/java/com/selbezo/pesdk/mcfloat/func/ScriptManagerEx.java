@@ -14,7 +14,6 @@ import java.util.Set;
 
 public class ScriptManagerEx {
     private static final Set<String> enabledInternalScripts = new HashSet<String>();
-    /** The bag that the next tick writes into the game's slots while bagRefreshFlag is up. */
     public static List<BagItem> userBagList = new ArrayList<BagItem>();
     public static boolean bagRefreshFlag;
 
@@ -47,7 +46,7 @@ public class ScriptManagerEx {
     }
 
     private static void switchScript(String name, boolean enable) {
-        for (String path : new ArrayList<String>(ScriptManager.scripts.keySet())) {
+        for (String path : ScriptManager.scripts.keySet()) {
             if (new File(path).getName().equals(name)) {
                 try {
                     ScriptManager.setEnabled(path, enable);

@@ -5,7 +5,6 @@ import com.selbezo.pesdkb.mcpelauncher.api.modpe.MobEffect;
 
 public class SprintRunScript {
 
-    /** Keeps the player's speed on for one more second. */
     public static void modTick() {
         ScriptManager.nativeMobAddEffect(ScriptManager.nativeGetPlayerEnt(), MobEffect.movementSpeed, 20, 1, false, false);
     }

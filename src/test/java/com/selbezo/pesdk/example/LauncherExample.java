@@ -1,7 +1,4 @@
-/*
- * Plays the launcher app: starts the game's stand-in through the SDK, as Android would, then works
- * on it and prints what comes back. Run: mvn -q test -Dtest=LauncherExample
- */
+/* Plays the launcher app: starts the game through the SDK, works on it, prints what comes back. */
 package com.selbezo.pesdk.example;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -30,13 +27,10 @@ public class LauncherExample {
         Robolectric.buildActivity(MainActivity.class, shadowOf(mcLauncher).getNextStartedActivity()).setup();
 
         LauncherRuntimeImpl runtime = new LauncherRuntimeImpl();
-        System.out.println("running: " + runtime.getMcActivity());
         runtime.setGameMode(1);
-        System.out.println("game mode: " + runtime.getGameMode());
         runtime.addPlayerEffect(runtime.getEffectIdByName("nightVision"), 600, 1, true);
         runtime.setRespawnPos(10, 70, -5);
-        System.out.println("respawn: " + runtime.getRespawnLoc(0) + "," + runtime.getRespawnLoc(1) + ","
-                + runtime.getRespawnLoc(2));
-        System.out.print("game log:\n" + MainActivity.takeGameLog());
+        System.out.println("game mode " + runtime.getGameMode() + ", respawn " + runtime.getRespawnLoc(0) + ","
+                + runtime.getRespawnLoc(1) + "," + runtime.getRespawnLoc(2) + "\n" + MainActivity.takeGameLog());
     }
 }
