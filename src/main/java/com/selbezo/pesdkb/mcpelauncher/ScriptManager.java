@@ -18,6 +18,7 @@ import com.selbezo.pesdkd.mcpelauncher.ScriptManagerD;
 import org.mozilla.javascript.*;
 
 import java.io.*;
+import java.nio.file.Files;
 import java.util.*;
 
 public class ScriptManager {
@@ -54,7 +55,7 @@ public class ScriptManager {
 
     public static void loadScript(File file) throws IOException {
         Context cx = Context.enter();
-        try (Reader reader = new FileReader(file)) {
+        try (Reader reader = Files.newBufferedReader(file.toPath())) {
             cx.setOptimizationLevel(-1);
             ScriptableObject scope = cx.initStandardObjects();
             scope.defineFunctionProperties(new String[]{"clientMessage"}, ScriptManager.class, ScriptableObject.DONTENUM);

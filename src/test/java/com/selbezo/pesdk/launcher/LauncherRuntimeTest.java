@@ -28,7 +28,6 @@ import java.nio.file.Files;
 import java.util.List;
 import java.util.zip.*;
 
-/** Each test runs on the started stand-in game, with no scripts and its log read empty. */
 @RunWith(RobolectricTestRunner.class)
 public class LauncherRuntimeTest {
     private MainActivity game;
@@ -288,10 +287,11 @@ public class LauncherRuntimeTest {
         ScriptManager.explodeCallback(1, 0, 64, 0, 3);
         ScriptManager.blockPlacedCallback(1, 65, 2);
         ScriptManager.tickCallback();
+        assertLog("weather 1 0.5", "block update forbidden 1", "prevented");
         runtime.revokeBuilding();
         ScriptManager.tickCallback();
         ScriptManager.tickCallback();
-        assertLog("weather 1 0.5", "block update forbidden 1", "prevented", "tile 1 65 2 0 0");
+        assertLog("tile 1 65 2 0 0");
     }
 
     private static Bitmap picture(String name) {
