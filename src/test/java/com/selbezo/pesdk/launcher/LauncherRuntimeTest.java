@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.*;
 import android.os.Environment;
+import android.view.View;
 
 import com.mojang.minecraftpe.MainActivity;
 import com.selbezo.pesdk.launcher.exception.LauncherNotSupportException;
@@ -301,14 +302,14 @@ public class LauncherRuntimeTest {
 
     @Test
     public void screenshotsAreSavedAtTheWindowsSize() {
-        int width = game.getWindow().getDecorView().getWidth();
+        View window = game.getWindow().getDecorView();
         boolean hidden = runtime.isHideGameGui();
         runtime.takeScreenShot("plain");
         runtime.takeScreenShotWithWM("marked", true, true);
         runtime.saveScreenShotBitmap(Bitmap.createBitmap(4, 3, Bitmap.Config.ARGB_8888), "given.png");
         assertEquals(hidden, runtime.isHideGameGui());
-        assertEquals(width, picture("plain").getWidth());
-        assertEquals(width, picture("marked").getWidth());
+        assertEquals(window.getWidth(), picture("plain").getWidth());
+        assertEquals(window.getHeight(), picture("marked").getHeight());
         assertEquals(3, picture("given").getHeight());
     }
 

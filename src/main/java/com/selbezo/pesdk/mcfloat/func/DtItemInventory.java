@@ -4,7 +4,7 @@ import com.selbezo.pesdkd.mcpelauncher.ScriptManagerD;
 
 public class DtItemInventory {
 
-    /** Puts count of id:damage into stacks slots from slot on; false, changing nothing, off the 36 slots. */
+    /** Fills stacks slots from slot on; false, changing nothing, past the 36 slots. */
     public static boolean addItemNode(int slot, int id, int count, int damage, int stacks) {
         if (slot < 0 || slot + stacks > 36 || id <= 0) {
             return false;
