@@ -70,15 +70,11 @@ public class LauncherRuntimeImpl implements LauncherRuntime {
      * until setPlayerPos raises it. Later calls return the same object.
      */
     public static RolePosition shareRolePosition() {
-        try {
-            if (rolePosition == null) {
-                rolePosition = new RolePosition();
-                rolePosition.updateFlag = false;
-            }
-            return rolePosition;
-
-        } finally {
+        if (rolePosition == null) {
+            rolePosition = new RolePosition();
+            rolePosition.updateFlag = false;
         }
+        return rolePosition;
     }
 
     @Override
@@ -91,14 +87,14 @@ public class LauncherRuntimeImpl implements LauncherRuntime {
     public Activity getMcActivity() {
         // The result can be null when no game activity is current; showMessage guards against that
         // case.
-        return com.mojang.minecraftpe.MainActivity.currentMainActivity.get();
+        return MainActivity.currentMainActivity.get();
     }
 
     /**
      * Does nothing instead of failing when no game activity is current.
      */
     public void showMessage(String content, String tips) {
-        MainActivity mainActivity = com.mojang.minecraftpe.MainActivity.currentMainActivity.get();
+        MainActivity mainActivity = MainActivity.currentMainActivity.get();
         if (mainActivity == null) {
             return;
         }
