@@ -44,6 +44,7 @@ import com.mojang.minecraftpe.MainActivity;
 import java.io.File;
 import java.io.IOException;
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -482,25 +483,23 @@ public class LauncherRuntimeImpl implements LauncherRuntime {
 
 
     /**
-     * Reads the player's x, y and z and rounds each to two decimal places with rounding mode 4
-     * (ROUND_HALF_UP). The formatted string is stored under DIE_POSITION for the current world
-     * directory, so a later call overwrites only that world's entry. Example: x = 10.126 becomes
-     * 10.13, and x = -3.004 becomes -3.0.
+     * Reads the player's x, y and z and rounds each half up to two decimal places. The formatted
+     * string is stored under DIE_POSITION for the current world directory, so a later call
+     * overwrites only that world's entry. Example: x = 10.126 becomes 10.13, and x = -3.004 becomes
+     * -3.0.
      */
     @Override
     public void saveDeathPosition() {
         //隐藏的潜在死亡遗点坐标管理
-        String mMapName = DtContextHelper.getGameWorldDir();
+        String mapName = DtContextHelper.getGameWorldDir();
         float x = ScriptManager.nativeGetPlayerLoc(0);
         float y = ScriptManager.nativeGetPlayerLoc(1);
         float z = ScriptManager.nativeGetPlayerLoc(2);
-        // Cast to int to give the BigDecimal scale, so 2.0f means two decimal places.
-        float fAccuracy = 2.0f;
-        x = new BigDecimal(x).setScale((int) fAccuracy, 4).floatValue();
-        y = new BigDecimal(y).setScale((int) fAccuracy, 4).floatValue();
-        z = new BigDecimal(z).setScale((int) fAccuracy, 4).floatValue();
+        x = new BigDecimal(x).setScale(2, RoundingMode.HALF_UP).floatValue();
+        y = new BigDecimal(y).setScale(2, RoundingMode.HALF_UP).floatValue();
+        z = new BigDecimal(z).setScale(2, RoundingMode.HALF_UP).floatValue();
         String diePosition = McFloatUtil.getLocationString(x, y, z);
-        DtLocalStore.setKeyVar(mMapName, "DIE_POSITION", diePosition);
+        DtLocalStore.setKeyVar(mapName, "DIE_POSITION", diePosition);
 
     }
 
