@@ -80,8 +80,7 @@ public class LauncherRuntimeImpl implements LauncherRuntime {
 
     @Override
     public void setEventListener(LauncherEventListener listener) {
-        LauncherEventDispatcher dispatcher = LauncherEventDispatcher.getInstance();
-        dispatcher.setListener(listener);
+        LauncherEventDispatcher.getInstance().setListener(listener);
     }
 
     @Override
@@ -323,8 +322,7 @@ public class LauncherRuntimeImpl implements LauncherRuntime {
     @Override
     public boolean isDeathNoDropEnabled() {
         // Any native value other than 1 counts as disabled.
-        int state = ScriptManagerD.nativeGetEnableDieFall();
-        return state == 1;
+        return ScriptManagerD.nativeGetEnableDieFall() == 1;
     }
 
     @Override
@@ -584,8 +582,7 @@ public class LauncherRuntimeImpl implements LauncherRuntime {
         try {
             long ent = ScriptManager.nativeGetPlayerEnt();
             for (PotionItem pi : DtPotion.negativeList) {
-                int effectId = pi.id;
-                ScriptManager.nativeMobRemoveEffect(ent, effectId);
+                ScriptManager.nativeMobRemoveEffect(ent, pi.id);
             }
         } catch (Exception e) {
             //pass
