@@ -94,6 +94,6 @@ public interface LauncherRuntime {
     int getServerMaxConnection();
     void setFastAddItem(boolean isFast);
     String getTransmute(String str, int item, int meta);
-    long setspawnEntityWithEnchantProperties(int maxHealth, Object[] argments, int[] armor, Object[] armorEnchant, int[] equipment, int[] equipmentEnchant);
+    long setspawnEntityWithEnchantProperties(int maxHealth, Object[] arguments, int[] armor, Object[] armorEnchant, int[] equipment, int[] equipmentEnchant);
     void playMusicBoxSound(Integer musicId);
 }

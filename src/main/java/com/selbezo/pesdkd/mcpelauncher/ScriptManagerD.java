@@ -45,8 +45,8 @@ public class ScriptManagerD {
     public static native long nativeSpawnEntityWithProperties(float x, float y, float z, int type, String skin,
             String name, int maxHealth, int[] armor, int[] equipment, int powered, int isWither, int isTamed);
 
-    /** argments: x, y, z, type, skin, name. */
-    public static native long nativeSpawnEntityWithProperties(Object[] argments, int[] armor, Object[] armorEnchant,
+    /** arguments: x, y, z, type, skin, name. */
+    public static native long nativeSpawnEntityWithProperties(Object[] arguments, int[] armor, Object[] armorEnchant,
             int[] equipment, int[] equipmentEnchant);
 
     public static native void nativeSetMaxConnection(int max);

@@ -844,16 +844,16 @@ public class LauncherRuntimeImpl implements LauncherRuntime {
     @Override
     public long setspawnEntityWithEnchantProperties(
             int maxHealth,
-            Object[] argments,
+            Object[] arguments,
             int []armor,
             Object[] armorEnchant,
             int []equipment,
             int []equipmentEnchant) {
         // Follows the same flow as setspawnEntityWithProperties, but the position and other
-        // properties come inside argments. It returns 0 whether or not spawning worked.
+        // properties come inside arguments. It returns 0 whether or not spawning worked.
         try {
             long id = ScriptManagerD.nativeSpawnEntityWithProperties(
-                    argments, armor, armorEnchant, equipment, equipmentEnchant
+                    arguments, armor, armorEnchant, equipment, equipmentEnchant
                  );
             DtEntityBloodFunc.addNewEntity(id, maxHealth);
         } catch (Exception e) {
