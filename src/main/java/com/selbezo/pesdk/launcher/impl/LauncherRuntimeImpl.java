@@ -231,14 +231,14 @@ public class LauncherRuntimeImpl implements LauncherRuntime {
      */
     @Override
     public boolean setRespawnPos(float x, float y, float z) {
-        boolean resu = false;
+        boolean result = false;
         try {
             ScriptManagerD.nativeSetReSpawnPos(x, y, z);
-            resu = true;
+            result = true;
         } catch (Exception e) {
             //pass
         }
-        return resu;
+        return result;
     }
 
     /**
@@ -247,13 +247,13 @@ public class LauncherRuntimeImpl implements LauncherRuntime {
      */
     @Override
     public int getRespawnLoc(int type) {
-        int resu = 0;
+        int result = 0;
         try {
-            resu = ScriptManagerD.nativeGetReSpawnPos(type);
+            result = ScriptManagerD.nativeGetReSpawnPos(type);
         } catch (Exception e) {
             //pass
         }
-        return resu;
+        return result;
     }
 
     @Override
@@ -725,29 +725,29 @@ public class LauncherRuntimeImpl implements LauncherRuntime {
     @Override
     public float getRemotePlayerLoc(Long id, int loc) {
         // Returns 0 when the native call throws.
-        float resu = 0;
+        float result = 0;
         try {
-            resu = ScriptManagerD.nativeGetEntityLoc(id, loc);
+            result = ScriptManagerD.nativeGetEntityLoc(id, loc);
         } catch (Exception e) {
             //pass
         }
-        return resu;
+        return result;
     }
 
     @Override
     public boolean setRemotePlayerPos(Long id, float x, float y, float z) {
         // Returns false for a null id or when nativeSetPosition throws; true means only that the
         // call returned.
-        boolean resu = false;
+        boolean result = false;
         if (id != null) {
             try {
                 ScriptManagerD.nativeSetPosition(id, x, y, z);
-                resu = true;
+                result = true;
             } catch (Exception e) {
                 //pass
             }
         }
-        return resu;
+        return result;
     }
 
     @Override
