@@ -59,7 +59,7 @@ public interface LauncherRuntime {
     void setFov(float fov, boolean enable);
     void setWeather(int type, float level);
     void setFallWithNoDamage(boolean enable);
-    void refreshUserBag(List<BagItem> t);
+    void refreshUserBag(List<BagItem> bagItems);
     List<BagItem> getUserBag();
     void saveDeathPosition();
     void saveScreenShotBitmap(Bitmap bitmap, String fileName);

@@ -469,8 +469,8 @@ public class LauncherRuntimeImpl implements LauncherRuntime {
      * checks the flag finds the new list already in place.
      */
     @Override
-    public void refreshUserBag(List<BagItem> t) {
-        ScriptManagerEx.setUserBagList(t);
+    public void refreshUserBag(List<BagItem> bagItems) {
+        ScriptManagerEx.setUserBagList(bagItems);
         ScriptManagerEx.setBagRefreshFlag(true);
     }
 
