@@ -10,7 +10,7 @@ import java.io.OutputStream;
 
 public class ScreenshotHelper {
 
-    public static File saveScreenShortBitmap(Bitmap bitmap, String fileName) {
+    public static File saveScreenshotBitmap(Bitmap bitmap, String fileName) {
         File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         dir.mkdirs();
         File file = new File(dir, fileName);

@@ -121,7 +121,7 @@ public class ScriptManager {
         if (hideGui) {
             ScriptManagerD.nativeChangeGuiHideStatus();
         }
-        return ScreenshotHelper.saveScreenShortBitmap(bitmap, name + ".png");
+        return ScreenshotHelper.saveScreenshotBitmap(bitmap, name + ".png");
     }
 
     public static void takeScreenshotWithCallBack(String name, boolean takeNoMC) {

@@ -503,7 +503,7 @@ public class LauncherRuntimeImpl implements LauncherRuntime {
 
     @Override
     public void saveScreenShotBitmap(Bitmap bitmap, String fileName) {
-        ScreenshotHelper.saveScreenShortBitmap(bitmap, fileName);
+        ScreenshotHelper.saveScreenshotBitmap(bitmap, fileName);
     }
 
     @Override
