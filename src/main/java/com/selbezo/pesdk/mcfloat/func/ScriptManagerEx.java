@@ -84,7 +84,7 @@ public class ScriptManagerEx {
 
     public static List<BagItem> getGameBagList() {
         List<BagItem> bag = new ArrayList<BagItem>();
-        for (int slot = 0; slot < 36; slot++) {
+        for (int slot = 0; slot < DtItemInventory.SLOT_COUNT; slot++) {
             BagItem item = new BagItem();
             item.id = ScriptManagerD.nativeGetInventoryItem(slot, 0);
             item.count = ScriptManagerD.nativeGetInventoryItem(slot, 1);

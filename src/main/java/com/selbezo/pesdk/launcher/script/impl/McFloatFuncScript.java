@@ -2,6 +2,7 @@ package com.selbezo.pesdk.launcher.script.impl;
 
 import com.selbezo.pesdk.launcher.impl.LauncherRuntimeImpl;
 import com.selbezo.pesdk.mcfloat.func.DtBuilding;
+import com.selbezo.pesdk.mcfloat.func.DtItemInventory;
 import com.selbezo.pesdk.mcfloat.func.ScriptManagerEx;
 import com.selbezo.pesdk.mcfloat.model.BagItem;
 import com.selbezo.pesdk.mcfloat.model.RolePosition;
@@ -27,7 +28,7 @@ public class McFloatFuncScript {
         }
         if (ScriptManagerEx.bagRefreshFlag) {
             List<BagItem> bag = ScriptManagerEx.userBagList;
-            for (int slot = 0; slot < 36; slot++) {
+            for (int slot = 0; slot < DtItemInventory.SLOT_COUNT; slot++) {
                 BagItem item = slot < bag.size() ? bag.get(slot) : new BagItem();
                 ScriptManagerD.nativeSetInventoryItem(slot, item.id, item.count, item.damage);
             }
